@@ -32,7 +32,7 @@ public class AllAlbumMain extends Fragment implements FragmentChange
 
     private FragmentActivity mContext; // context of mainactivity
     private FragmentChange fragmentChangeListener;
-    private int navCurrentIndex = 0; // index of the child fragment that is currently shown
+    private int navCurrentIndex = ALBUMFRAGMENT; // index of the child fragment that is currently shown
     private AllAlbumMain context; // for local usage
     private Utils utils;
     private InnerPurchase innerPurchase;
@@ -55,8 +55,8 @@ public class AllAlbumMain extends Fragment implements FragmentChange
         {
             // Coming back to this tab while an album's images are shown resets it to the album
             // list.
-            if(navCurrentIndex == 1)
-                loadFragments(0,ALBUM_FRAGMENTTAG,"");
+            if(navCurrentIndex == INNERALBUM_FRAGMENT)
+                loadFragments(ALBUMFRAGMENT,ALBUM_FRAGMENTTAG,"");
         }
         if(mContext !=null)
         {
@@ -78,7 +78,7 @@ public class AllAlbumMain extends Fragment implements FragmentChange
         mContext=getActivity();
         mainActivityHelper =new MainActivityHelper(mContext);
         utils=new Utils(mContext);
-        loadFragments(0,ALBUM_FRAGMENTTAG,"");
+        loadFragments(ALBUMFRAGMENT,ALBUM_FRAGMENTTAG,"");
         innerPurchase =new InnerPurchase(mContext);
         setHasOptionsMenu(true);
         return view;
@@ -106,12 +106,12 @@ public class AllAlbumMain extends Fragment implements FragmentChange
         // commits.
         switch (navItemIndex) {
             case ALBUMFRAGMENT: // album files Fragment
-                navCurrentIndex = 0;
+                navCurrentIndex = ALBUMFRAGMENT;
                 AllAlbumList allAlbumList = new AllAlbumList();
                 fragment = allAlbumList.newInstance(fragmentChangeListener);
                 break;
             default: // gallery Frament
-                navCurrentIndex=1;
+                navCurrentIndex=INNERALBUM_FRAGMENT;
                 AllImagesTab allImagesTab=new AllImagesTab();
                 fragment = allImagesTab.newInstance(path,fragmentChangeListener,"Album");
                 break;
