@@ -41,7 +41,7 @@ public class MainActivityTest
         Context context = RuntimeEnvironment.getApplication();
         launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
-        pager = (ViewPager) activity.findViewById(R.id.pager);
+        pager = activity.findViewById(R.id.pager);
         runStartedServices();
     }
 

@@ -107,13 +107,11 @@ public class AllAlbumMain extends Fragment implements FragmentChange
         switch (navItemIndex) {
             case ALBUMFRAGMENT: // album files Fragment
                 navCurrentIndex = ALBUMFRAGMENT;
-                AllAlbumList allAlbumList = new AllAlbumList();
-                fragment = allAlbumList.newInstance(fragmentChangeListener);
+                fragment = AllAlbumList.newInstance(fragmentChangeListener);
                 break;
             default: // gallery Frament
                 navCurrentIndex=INNERALBUM_FRAGMENT;
-                AllImagesTab allImagesTab=new AllImagesTab();
-                fragment = allImagesTab.newInstance(path,fragmentChangeListener,"Album");
+                fragment = AllImagesTab.newInstance(path,fragmentChangeListener,"Album");
                 break;
         }
 
