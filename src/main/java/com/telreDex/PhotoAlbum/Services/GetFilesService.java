@@ -214,8 +214,7 @@ public class GetFilesService extends IntentService {
         files.setParentDirectoryPath(f.getPath());
 
         try {
-            File file = new File(f.getPath());
-            long FileSize = file.length();
+            long FileSize = f.length();
             // Integer division rounds down: 1,572,864 bytes gives 1536 KB, which becomes "1 MB",
             // and a 900-byte file shows "0 KB".
             FileSize = FileSize / 1024;
@@ -227,7 +226,7 @@ public class GetFilesService extends IntentService {
                 files.setFileSize(FileSize + " KB");
             }
 
-            Date d = new Date(file.lastModified());
+            Date d = new Date(f.lastModified());
             files.setFileCreatedTime(d.toString());
             files.setFileCreatedTimeDate(d);
         }catch (Exception e){
@@ -260,8 +259,7 @@ public class GetFilesService extends IntentService {
         files.setParentDirectoryPath(file1.getPath());
 
         try {
-            File file = new File(f.getPath());
-            long FileSize = file.length();
+            long FileSize = f.length();
             // The exact byte count is kept next to the rounded size label.
             files.setFileSizeLong(FileSize);
             FileSize = FileSize / 1024;
@@ -273,7 +271,7 @@ public class GetFilesService extends IntentService {
                 files.setFileSize(FileSize + " KB");
             }
 
-            Date d = new Date(file.lastModified());
+            Date d = new Date(f.lastModified());
             files.setFileCreatedTime(d.toString());
             files.setFileCreatedTimeDate(d);
         }catch (Exception e){
